@@ -886,6 +886,8 @@ Common.ProgressDialogShow(mostCurrent.activityBA,"\u062f\u0631\u062d\u0627\u0644
 Common.ProgressDialogShow(mostCurrent.activityBA,"Downloading new version\nPlease Wait...");
  }
 _url = _downloadurl;
+mostCurrent._pbdownload.Initialize(mostCurrent.activityBA,"");
+mostCurrent._activity.AddView(mostCurrent._pbdownload.getObject(),_ileft,Common.PerYToCurrent(93.0F,mostCurrent.activityBA),Common.PerXToCurrent(80.0F,mostCurrent.activityBA),Common.DipToCurrent(20));
 httputils._download(mostCurrent.activityBA,"downloadFile",_url);
 return "";
 }

@@ -1,0 +1,7 @@
+// Stand-in for the B4A runtime library (not served by any registry): only the members this app calls.
+package anywheresoftware.b4a.keywords;
+
+public class LayoutValues {
+	public int Width, Height;
+	public float Scale;
+}

@@ -1,0 +1,29 @@
+// Stand-in for the B4A runtime library (not served by any registry): only the members this app calls.
+package anywheresoftware.b4a.objects;
+
+import java.io.IOException;
+import java.net.Inet4Address;
+import java.net.InetAddress;
+import java.net.NetworkInterface;
+import java.net.ServerSocket;
+import java.util.Collections;
+
+import anywheresoftware.b4a.BA;
+
+public class SocketWrapper {
+	public static class ServerSocketWrapper {
+		private ServerSocket socket;
+
+		public void Initialize(BA ba, int port, String eventName) throws IOException {
+			socket = new ServerSocket(port);
+		}
+		/** This machine's first non-loopback IPv4 address, or 127.0.0.1 where there is none. */
+		public String GetMyIP() throws IOException {
+			for (NetworkInterface ni : Collections.list(NetworkInterface.getNetworkInterfaces()))
+				for (InetAddress a : Collections.list(ni.getInetAddresses()))
+					if (a instanceof Inet4Address && !a.isLoopbackAddress())
+						return a.getHostAddress();
+			return "127.0.0.1";
+		}
+	}
+}
