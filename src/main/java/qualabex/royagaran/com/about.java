@@ -9,8 +9,6 @@ import anywheresoftware.b4a.keywords.Common;
 import anywheresoftware.b4a.objects.ActivityWrapper;
 import anywheresoftware.b4a.objects.LabelWrapper;
 import anywheresoftware.b4a.objects.PanelWrapper;
-import anywheresoftware.b4a.keywords.constants.Colors;
-import anywheresoftware.b4a.keywords.constants.Gravity;
 import anywheresoftware.b4a.objects.streams.File;
 
 public class about extends Activity {
@@ -68,7 +66,6 @@ public class about extends Activity {
 public static Class<?> getObject() {
 		return about.class;
 	}
-public Common __c = null;
 public PanelWrapper _pnlicon = null;
 public LabelWrapper _lblname = null;
 public LabelWrapper _lblversion = null;
@@ -87,10 +84,6 @@ mostCurrent._lblversion.setText("\u0646\u0633\u062e\u0647 "+main._sversion);
 mostCurrent._lblversion.setText("Version "+main._sversion);
 }
 mostCurrent._lblversion.setTextSize(18.0F);
-mostCurrent._lblname.setGravity(Gravity.CENTER_HORIZONTAL);
-mostCurrent._lblversion.setGravity(Gravity.CENTER_HORIZONTAL);
-mostCurrent._lblname.setTextColor(Colors.Black);
-mostCurrent._lblversion.setTextColor(Colors.Black);
 mostCurrent._activity.AddView(mostCurrent._lblname.getObject(),0,mostCurrent._pnlicon.getTop()+mostCurrent._pnlicon.getHeight()+Common.DipToCurrent(10),Common.PerXToCurrent(100.0F,mostCurrent.activityBA),Common.DipToCurrent(40));
 mostCurrent._activity.AddView(mostCurrent._lblversion.getObject(),0,mostCurrent._lblname.getTop()+mostCurrent._lblname.getHeight(),Common.PerXToCurrent(100.0F,mostCurrent.activityBA),Common.DipToCurrent(40));
 return "";

@@ -67,7 +67,6 @@ public class login extends Activity {
 public static Class<?> getObject() {
 		return login.class;
 	}
-public Common __c = null;
 public EditTextWrapper _edtemail = null;
 public EditTextWrapper _edtpass = null;
 public ButtonWrapper _btnsave = null;

@@ -67,7 +67,6 @@ public class settings extends Activity {
 public static Class<?> getObject() {
 		return settings.class;
 	}
-public Common __c = null;
 public SpinnerWrapper _splang = null;
 public ButtonWrapper _btnsave = null;
 public static String  _activity_create(boolean _firsttime) throws Exception{

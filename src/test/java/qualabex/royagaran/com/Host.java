@@ -70,9 +70,10 @@ public class Host {
 		Dialog d = ShadowDialog.getLatestDialog();
 		if (answer != 0 && d instanceof AlertDialog && d.isShowing()) {
 			Button b = ((AlertDialog) d).getButton(answer);
-			if (b != null) {
+			if (b != null && b.isShown()) {
 				answered.add(texts(d.getWindow().getDecorView()));
 				b.performClick();
+				d.dismiss();
 			}
 		}
 	}
@@ -111,6 +112,7 @@ public class Host {
 			top.pause().stop().destroy();
 			screens.remove(top);
 			screens.get(screens.size() - 1).resume();
+			shadowOf(Looper.getMainLooper()).idle();
 		}
 		try { Thread.sleep(2); } catch (InterruptedException e) { throw new AssertionError(e); }
 	}

@@ -1,4 +1,4 @@
-// Stand-in for the B4A runtime library (not served by any registry): only the members this app calls.
+// Stand-in for the B4A runtime, which no registry serves: what this app calls.
 package anywheresoftware.b4a.agraham.dialogs;
 
 import android.app.AlertDialog;
