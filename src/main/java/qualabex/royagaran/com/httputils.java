@@ -7,7 +7,6 @@ import anywheresoftware.b4a.objects.collections.Map;
 import anywheresoftware.b4a.objects.streams.File;
 
 public class httputils {
-private static httputils mostCurrent = new httputils();
 public static Object getObject() {
     throw new RuntimeException("Code module does not support this method.");
 }
@@ -39,7 +38,6 @@ PostData = null;
 		public String toString() {
 			return BA.TypeToString(this);
 		}}
-public Common __c = null;
 public static String _callbackactivity = "";
 public static String _callbackjobdonesub = "";
 public static boolean _complete = false;
