@@ -33,7 +33,6 @@ public class Common {
 		LayoutValues lv = new LayoutValues();
 		lv.Width = dm.widthPixels;
 		lv.Height = dm.heightPixels;
-		lv.Scale = dm.density;
 		return lv;
 	}
 	public static CanvasWrapper.BitmapWrapper LoadBitmap(String dir, String fileName) throws Exception {
