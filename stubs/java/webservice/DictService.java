@@ -1,14 +1,20 @@
 // Stand-in for the dictionary and update web services that the app calls; not the real service.
-// Plain JDK HTTP server; data files (UTF-8) are read from dataDir on each request.
+// JDK HTTPS server (the JVM's javax.net.ssl.keyStore) behind a CONNECT proxy on the given port;
+// data files (UTF-8) are read from dataDir on each request.
 package webservice;
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.math.BigDecimal;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -18,12 +24,15 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import javax.net.ssl.SSLContext;
 
 public class DictService {
 	static final String BAD_LOGIN = "\u0644\u0637\u0641\u0627 \u0627\u0637\u0644\u0627\u0639\u0627\u062a \u0648\u0631\u0648\u062f \u0631\u0627 \u0686\u0643 \u0643\u0646\u064a\u062f";
 
-	public static HttpServer start(int port, File dataDir) throws IOException {
-		HttpServer s = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+	/** Returns the proxy's socket; closing it stops the service. */
+	public static ServerSocket start(int port, File dataDir) throws Exception {
+		HttpsServer s = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+		s.setHttpsConfigurator(new HttpsConfigurator(SSLContext.getDefault()));
 		s.createContext("/", ex -> {
 			try {
 				handle(ex, dataDir);
@@ -34,12 +43,43 @@ public class DictService {
 			}
 		});
 		s.start();
-		return s;
+		ServerSocket p = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
+		new Thread(() -> {
+			try (p) {
+				for (;;) tunnel(p.accept(), s.getAddress().getPort());
+			} catch (IOException e) {
+				s.stop(0);
+			}
+		}).start();
+		return p;
 	}
 
-	public static void main(String[] args) throws IOException {
-		HttpServer s = start(Integer.parseInt(args[0]), new File(args.length > 1 ? args[1] : "stubs/data"));
-		System.out.println(s.getAddress().getPort());
+	public static void main(String[] args) throws Exception {
+		System.out.println(start(Integer.parseInt(args[0]), new File(args.length > 1 ? args[1] : "stubs/data")).getLocalPort());
+	}
+
+	/** Answers the client's CONNECT, then joins it to the HTTPS server. */
+	static void tunnel(Socket c, int port) {
+		new Thread(() -> {
+			try (c; Socket t = new Socket(InetAddress.getLoopbackAddress(), port)) {
+				InputStream in = c.getInputStream();
+				for (int w = 0, b = 0; w != 0x0d0a0d0a && b >= 0; w = w << 8 | (b = in.read()));
+				c.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+				new Thread(() -> pipe(t, c)).start();
+				pipe(c, t);
+			} catch (IOException e) {
+				// the client went away
+			}
+		}).start();
+	}
+
+	static void pipe(Socket from, Socket to) {
+		try {
+			from.getInputStream().transferTo(to.getOutputStream());
+			to.shutdownOutput();
+		} catch (IOException e) {
+			// the other side closed
+		}
 	}
 
 	static void handle(HttpExchange ex, File dir) throws IOException {
@@ -59,10 +99,10 @@ public class DictService {
 			Map<String, String> q = parse(ex.getRequestURI().getRawQuery());
 			StringBuilder b = new StringBuilder("<response>");
 			if (num(u.get("version")).compareTo(num(q.get("v"))) > 0) {
-				String host = ex.getRequestURI().getHost() != null ? ex.getRequestURI().getAuthority() : ex.getRequestHeaders().getFirst("Host");
+				String host = ex.getRequestHeaders().getFirst("Host");
 				b.append("<item>").append(el("version", u.get("version"))).append(el("messageen", u.get("messageen")))
 						.append(el("messagefa", u.get("messagefa")))
-						.append(el("downloadurl", "http://" + host + "/android/" + u.get("file"))).append("</item>");
+						.append(el("downloadurl", "https://" + host + "/android/" + u.get("file"))).append("</item>");
 			}
 			text(ex, "text/xml; charset=utf-8", b.append("</response>").toString());
 		} else if (path.equals("/android/" + update(dir).get("file"))) {

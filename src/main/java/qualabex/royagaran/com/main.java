@@ -852,9 +852,9 @@ public static String  _parser_startelement(String _uri,String _name,SaxParser.At
 return "";
 }
 public static String  _process_globals() throws Exception{
-_loginurl = "http://www.dictservice.example/login.php";
-_translateurl = "http://www.dictservice.example/operation.php";
-_updatecheckurl = "http://www.dictupdates.example/android/CheckVersion.ashx?v=1";
+_loginurl = "https://www.dictservice.example/login.php";
+_translateurl = "https://www.dictservice.example/operation.php";
+_updatecheckurl = "https://www.dictupdates.example/android/CheckVersion.ashx?v=1";
 _parser = new SaxParser();
 _updateparser = new SaxParser();
 _url = "";
@@ -957,9 +957,9 @@ _r.Initialize(File.OpenInput(File.getDirInternal(),"info.txt").getObject());
 List _l = new List();
 _l.Initialize();
 _l = _r.ReadList();
+_r.Close();
 if (_l.getSize()==2) { 
 httputils._poststring(mostCurrent.activityBA,"POST Login",_loginurl,"email="+URLEncoder.encode(String.valueOf(_l.Get(0)),"UTF-8")+"&pass="+URLEncoder.encode(String.valueOf(_l.Get(1)),"UTF-8"));
-_r.Close();
  }else {
 Common.StartActivity(mostCurrent.activityBA,login.getObject());
  }
@@ -993,7 +993,7 @@ break;
  }
 if ((_name).equals("item")) { 
 if (!(_sumessageen).equals("")) { 
-if (!File.Exists(File.getDirInternal(),"DictApp_"+_updateversion+" .apk")) { 
+if (!File.Exists(File.getDirDefaultExternal(),"DictApp_"+_suversion+" .apk")) { 
 InputDialog.CustomDialog2 _dialog = new InputDialog.CustomDialog2();
 PanelWrapper _p = new PanelWrapper();
 CanvasWrapper.BitmapWrapper _icon = new CanvasWrapper.BitmapWrapper();

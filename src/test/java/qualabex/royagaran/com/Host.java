@@ -12,9 +12,9 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.sun.net.httpserver.HttpServer;
-
 import java.io.File;
+import java.io.IOException;
+import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
@@ -37,17 +37,21 @@ public class Host {
 	public final ArrayList<String> answered = new ArrayList<>();
 	public volatile int answer;
 	private volatile boolean stopped;
-	private HttpServer server;
+	private ServerSocket server;
 
-	/** Starts the web-service replacement and points the app's HTTP proxy setting at it. */
+	/** Starts the web-service replacement and points the app's HTTPS proxy setting at it. */
 	public void serve(File data) throws Exception {
 		server = DictService.start(0, data);
-		System.setProperty("http.proxyHost", "127.0.0.1");
-		System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
+		System.setProperty("https.proxyHost", "127.0.0.1");
+		System.setProperty("https.proxyPort", String.valueOf(server.getLocalPort()));
 	}
 	public void stopService() {
-		if (server != null)
-			server.stop(0);
+		try {
+			if (server != null)
+				server.close();
+		} catch (IOException e) {
+			throw new RuntimeException(e);
+		}
 	}
 	/** Opens main as Android would, then runs until its first layout is done. */
 	public main open() {
