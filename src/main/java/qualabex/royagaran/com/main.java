@@ -480,8 +480,8 @@ _r.Close();
 _lang = "FA";
  }
  } 
-       catch (Exception e10) {
-			processBA.setLastException(e10);
+       catch (Exception e) {
+			processBA.setLastException(e);
 _lang = "FA";
  }
 return "";
@@ -842,8 +842,8 @@ _bnotfounddisplayed = true;
  }
  }
  } 
-       catch (Exception e136) {
-			processBA.setLastException(e136);
+       catch (Exception e) {
+			processBA.setLastException(e);
 Common.ToastMessageShow(Common.LastException(mostCurrent.activityBA).getMessage(),true);
  }
 return "";
@@ -966,8 +966,8 @@ Common.StartActivity(mostCurrent.activityBA,login.getObject());
  }
  }
  } 
-       catch (Exception e60) {
-			processBA.setLastException(e60);
+       catch (Exception e) {
+			processBA.setLastException(e);
  }
  }
 return "";
@@ -1016,13 +1016,13 @@ _message.setText(_sumessageen);
  }
 _p.AddView(_message.getObject(),Common.DipToCurrent(5),Common.DipToCurrent(10),Common.PerXToCurrent(70.0F,mostCurrent.activityBA),-2);
 _dialog.AddView(_p.getObject(),Common.PerXToCurrent(77.0F,mostCurrent.activityBA),Common.PerYToCurrent(60.0F,mostCurrent.activityBA));
-int _ret2;
+int _ret;
 if ((_lang).equals("FA")) { 
-_ret2 = _dialog.Show("\u0646\u0633\u062e\u0647 \u062c\u062f\u06cc\u062f \u0646\u0631\u0645 \u0627\u0641\u0632\u0627\u0631","\u0628\u0644\u06cc","\u062e\u06cc\u0631","",mostCurrent.activityBA,_icon.getObject());
+_ret = _dialog.Show("\u0646\u0633\u062e\u0647 \u062c\u062f\u06cc\u062f \u0646\u0631\u0645 \u0627\u0641\u0632\u0627\u0631","\u0628\u0644\u06cc","\u062e\u06cc\u0631","",mostCurrent.activityBA,_icon.getObject());
  }else {
-_ret2 = _dialog.Show("New Update is Available","Yes","No","",mostCurrent.activityBA,_icon.getObject());
+_ret = _dialog.Show("New Update is Available","Yes","No","",mostCurrent.activityBA,_icon.getObject());
  }
-if (_ret2==DialogResponse.POSITIVE) { 
+if (_ret==DialogResponse.POSITIVE) { 
 _updateversion = _suversion;
 _startdownload(_surl);
  }
