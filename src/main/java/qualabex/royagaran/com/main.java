@@ -860,9 +860,7 @@ _updateparser = new SaxParser();
 _url = "";
 _updateversion = "";
 _lang = "";
-_sversion = "";
 _sversion = "1.0";
-_bolhighsdk = false;
 _bolhighsdk = false;
 return "";
 }
