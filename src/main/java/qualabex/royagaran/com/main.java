@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
@@ -565,7 +566,7 @@ _message.setGravity(Gravity.RIGHT);
 _message.setText("Download completed.\nWould you like to install the new version?");
 _message.setGravity(Gravity.LEFT);
  }
-_p.AddView(_message.getObject(),Common.DipToCurrent(5),Common.DipToCurrent(10),Common.PerXToCurrent(70.0F,mostCurrent.activityBA),-2);
+_p.AddView(_message.getObject(),Common.DipToCurrent(5),Common.DipToCurrent(10),Common.PerXToCurrent(70.0F,mostCurrent.activityBA),ViewGroup.LayoutParams.WRAP_CONTENT);
 _dialog.AddView(_p.getObject(),Common.PerXToCurrent(77.0F,mostCurrent.activityBA),Common.PerYToCurrent(60.0F,mostCurrent.activityBA));
 int _ret;
 if ((_lang).equals("FA")) { 
@@ -748,7 +749,7 @@ if (_bnotfound) {
 _swholemeaning = "\u0644\u063a\u062a \u0645\u0648\u0631\u062f \u0646\u0638\u0631 \u06cc\u0627\u0641\u062a \u0646\u0634\u062f. \u0645\u0648\u0627\u0631\u062f \u0645\u0634\u0627\u0628\u0647 \u0646\u0645\u0627\u06cc\u0634 \u062f\u0627\u062f\u0647 \u0645\u06cc \u0634\u0648\u062f.\n"+_sword+"\n"+_swholemeaning;
  }
 mostCurrent._lblmeaning.setText(_swholemeaning);
-mostCurrent._pnlinside.AddView(mostCurrent._lblmeaning.getObject(),Common.DipToCurrent(0),mostCurrent._btntranslate.getTop()+mostCurrent._btntranslate.getHeight()+Common.DipToCurrent(10),Common.PerXToCurrent(72.0F,mostCurrent.activityBA),-2);
+mostCurrent._pnlinside.AddView(mostCurrent._lblmeaning.getObject(),Common.DipToCurrent(0),mostCurrent._btntranslate.getTop()+mostCurrent._btntranslate.getHeight()+Common.DipToCurrent(10),Common.PerXToCurrent(72.0F,mostCurrent.activityBA),ViewGroup.LayoutParams.WRAP_CONTENT);
 Common.DoEvents();
 StringUtils _rw = new StringUtils();
 mostCurrent._reflect.Target = mostCurrent._edtword.getObject();
@@ -775,7 +776,7 @@ mostCurrent._lblmeaning.setGravity(Gravity.RIGHT);
 mostCurrent._lblmeaning.setTextColor(Colors.Black);
 mostCurrent._lblmeaning.setText("\u0644\u063a\u062a \u0645\u0648\u0631\u062f \u0646\u0638\u0631 \u06cc\u0627\u0641\u062a \u0646\u0634\u062f.\n");
 mostCurrent._lblmeaning.setText(mostCurrent._lblmeaning.getText()+"\u0622\u06cc\u0627 \u0645\u0646\u0638\u0648\u0631 \u0634\u0645\u0627 \u06cc\u06a9\u06cc \u0627\u0632 \u0644\u063a\u0627\u062a \u0632\u06cc\u0631 \u0627\u0633\u062a\u061f");
-mostCurrent._pnlinside.AddView(mostCurrent._lblmeaning.getObject(),Common.DipToCurrent(0),mostCurrent._btntranslate.getTop()+mostCurrent._btntranslate.getHeight()+Common.DipToCurrent(10),Common.PerXToCurrent(72.0F,mostCurrent.activityBA),-2);
+mostCurrent._pnlinside.AddView(mostCurrent._lblmeaning.getObject(),Common.DipToCurrent(0),mostCurrent._btntranslate.getTop()+mostCurrent._btntranslate.getHeight()+Common.DipToCurrent(10),Common.PerXToCurrent(72.0F,mostCurrent.activityBA),ViewGroup.LayoutParams.WRAP_CONTENT);
 Common.DoEvents();
 mostCurrent._reflect.Target = mostCurrent._lblmeaning.getObject();
 int _meaningheight = (int) BA.ObjectToNumber(mostCurrent._reflect.RunMethod("getHeight"));
@@ -788,7 +789,7 @@ _suggestion.setTextColor(Colors.Black);
 _suggestion.setTextSize(18.0F);
 _suggestion.setTag(mostCurrent._mpsuggestion.GetKeyAt(_i));
 _suggestion.setText(mostCurrent._mpsuggestion.GetKeyAt(_i));
-mostCurrent._pnlinside.AddView(_suggestion.getObject(),Common.DipToCurrent(0),mostCurrent._lblmeaning.getTop()+_meaningheight+Common.DipToCurrent(30)*_i,Common.PerXToCurrent(72.0F,mostCurrent.activityBA),-2);
+mostCurrent._pnlinside.AddView(_suggestion.getObject(),Common.DipToCurrent(0),mostCurrent._lblmeaning.getTop()+_meaningheight+Common.DipToCurrent(30)*_i,Common.PerXToCurrent(72.0F,mostCurrent.activityBA),ViewGroup.LayoutParams.WRAP_CONTENT);
 Common.DoEvents();
 mostCurrent._reflect.Target = _suggestion.getObject();
 _totalheight = (int) (_totalheight+BA.ObjectToNumber(mostCurrent._reflect.RunMethod("getHeight")));
@@ -1012,7 +1013,7 @@ _message.setText(_sumessagefa);
 _message.setGravity(Gravity.LEFT);
 _message.setText(_sumessageen);
  }
-_p.AddView(_message.getObject(),Common.DipToCurrent(5),Common.DipToCurrent(10),Common.PerXToCurrent(70.0F,mostCurrent.activityBA),-2);
+_p.AddView(_message.getObject(),Common.DipToCurrent(5),Common.DipToCurrent(10),Common.PerXToCurrent(70.0F,mostCurrent.activityBA),ViewGroup.LayoutParams.WRAP_CONTENT);
 _dialog.AddView(_p.getObject(),Common.PerXToCurrent(77.0F,mostCurrent.activityBA),Common.PerYToCurrent(60.0F,mostCurrent.activityBA));
 int _ret;
 if ((_lang).equals("FA")) { 
